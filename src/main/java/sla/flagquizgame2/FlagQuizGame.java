@@ -140,9 +140,9 @@ public class FlagQuizGame extends Activity {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		promptTextView.setText(questionType == 2 ? parts[1].replace('_', ' ') : getString(R.string.guess_country));
+		promptTextView.setText(questionType == 2 ? shownPart(path, 1) : getString(R.string.guess_country));
 		int answerPart = questionType == 2 ? 2 : 1;
-		correctAnswer = parts[answerPart].replace('_', ' ');
+		correctAnswer = shownPart(path, answerPart);
 
 		// the right answer among other countries of the chosen regions
 		List<String> others = new ArrayList<String>(fileNameList);
@@ -160,12 +160,17 @@ public class FlagQuizGame extends Activity {
 				buttonsLayout.addView(row);
 			}
 			Button button = (Button) inflater.inflate(R.layout.guess_button, null);
-			button.setText(choices.get(i).replace(".png", "").split("-")[answerPart].replace('_', ' '));
+			button.setText(shownPart(choices.get(i), answerPart));
 			button.setTextSize((float) (3 * screenInches));
 			button.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
 			button.setOnClickListener(guessListener);
 			row.addView(button);
 		}
+	}
+
+	/** Part 1 (country) or 2 (capital) of "Region-Country-Capital.png", with a space for "_". */
+	static String shownPart(String path, int part) {
+		return path.replace(".png", "").split("-")[part].replace('_', ' ');
 	}
 
 	private View.OnClickListener guessListener = new View.OnClickListener() {

@@ -27,7 +27,7 @@ public class LearnMenu extends ListActivity {
 			for (String region : getResources().getStringArray(R.array.regionsList)) {
 				for (String path : getAssets().list(region)) {
 					paths.add(path);
-					countries.add(path.split("-")[1].replace('_', ' '));
+					countries.add(FlagQuizGame.shownPart(path, 1));
 				}
 			}
 		} catch (IOException e) {
