@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -136,7 +137,9 @@ public class FlagQuizGame extends Activity {
 		String picture = questionType == 3 ? parts[0] + "3Countries/" + parts[0] + "-" + parts[1] + ".png"
 				: parts[0] + "/" + path;
 		try {
-			pictureImageView.setImageDrawable(Drawable.createFromStream(getAssets().open(picture), picture));
+			InputStream stream = getAssets().open(picture);
+			pictureImageView.setImageDrawable(Drawable.createFromStream(stream, picture));
+			stream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

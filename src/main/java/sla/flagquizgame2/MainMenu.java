@@ -127,6 +127,14 @@ public class MainMenu extends Activity{
 		
 	}
 
+	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		adView2.destroy();
+		adView3.destroy();
+		super.onDestroy();
+	}
+
 	private View.OnClickListener gotoPlayL= new View.OnClickListener() {
 
 		@Override

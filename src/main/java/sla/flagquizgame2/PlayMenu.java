@@ -125,6 +125,14 @@ public class PlayMenu extends Activity{
 
 		layout.addView(adView3);
 	}
+
+	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		adView2.destroy();
+		adView3.destroy();
+		super.onDestroy();
+	}
 	
 	private View.OnClickListener capitals= new View.OnClickListener() {
 		@Override

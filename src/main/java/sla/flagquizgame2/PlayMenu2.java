@@ -122,6 +122,14 @@ public class PlayMenu2 extends Activity {
 		layout.addView(adView3);
 	}
 
+	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		adView2.destroy();
+		adView3.destroy();
+		super.onDestroy();
+	}
+
 	private View.OnClickListener q50 = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {

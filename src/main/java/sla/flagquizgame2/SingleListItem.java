@@ -73,6 +73,7 @@ public class SingleListItem extends Activity{
 			regionName2 = path.substring(0, path.indexOf('-'));
 			InputStream is2 = assets.open(regionName2+"/"+path);
 			Drawable regionDrawable2 = Drawable.createFromStream(is2,path.replace(".png", ""));
+			is2.close();
 			imgFlagView.setImageDrawable(regionDrawable2);
 			
 		} catch (IOException e1) {
@@ -109,6 +110,7 @@ public class SingleListItem extends Activity{
 			// Example: "Europe-France-Paris.png" opens "Europe3Countries/Europe-France.png".
 			InputStream is3 = assets.open(regionName2+"3Countries/"+result[0]+"-"+result[1]+".png");
 			Drawable regionDrawable3 = Drawable.createFromStream(is3,result[0]+"-"+result[1]);
+			is3.close();
 			imgCountryView.setImageDrawable(regionDrawable3);
 			
 		} catch (IOException e1) {
