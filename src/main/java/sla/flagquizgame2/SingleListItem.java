@@ -66,19 +66,19 @@ public class SingleListItem extends Activity{
 		AssetManager assets = getAssets();
 		
 		// Asset file names look like "Region-Country-Capital.png"
-		String regionName2="";
+		String regionName="";
 		try {
 			// Example: "Europe-France-Paris.png" gives region "Europe" and opens
 			// "Europe/Europe-France-Paris.png".
-			regionName2 = path.substring(0, path.indexOf('-'));
-			InputStream is2 = assets.open(regionName2+"/"+path);
-			Drawable regionDrawable2 = Drawable.createFromStream(is2,path.replace(".png", ""));
-			is2.close();
-			imgFlagView.setImageDrawable(regionDrawable2);
+			regionName = path.substring(0, path.indexOf('-'));
+			InputStream flagStream = assets.open(regionName+"/"+path);
+			Drawable flagDrawable = Drawable.createFromStream(flagStream,path.replace(".png", ""));
+			flagStream.close();
+			imgFlagView.setImageDrawable(flagDrawable);
 			
-		} catch (IOException e1) {
+		} catch (IOException e) {
 			// If the asset is missing, the flag view stays empty and the screen is still shown.
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 		
 		TextView txtContinentLabel=new TextView(this);
@@ -88,7 +88,7 @@ public class SingleListItem extends Activity{
 		txtContinentLabel.setTextColor(getResources().getColor(R.color.white_c));
 		
 		// Underscores become spaces: "North_America" shows as "North America".
-		txtContinentLabel.setText("Continent: "+regionName2.replace("_", " "));
+		txtContinentLabel.setText("Continent: "+regionName.replace("_", " "));
 
 		TextView txtCapitalNameLabel=new TextView(this);
 		txtCapitalNameLabel.setTextSize((float) (7*screenInches));
@@ -103,18 +103,18 @@ public class SingleListItem extends Activity{
 		imgCountryView.setLayoutParams(new LinearLayout.LayoutParams(width,height/3));
 		
 		try {
-			regionName2 = path.substring(0, path.indexOf('-'));
+			regionName = path.substring(0, path.indexOf('-'));
 			
-			String[] result = path.split("-");
+			String[] fields = path.split("-");
 			
 			// Example: "Europe-France-Paris.png" opens "Europe3Countries/Europe-France.png".
-			InputStream is3 = assets.open(regionName2+"3Countries/"+result[0]+"-"+result[1]+".png");
-			Drawable regionDrawable3 = Drawable.createFromStream(is3,result[0]+"-"+result[1]);
-			is3.close();
-			imgCountryView.setImageDrawable(regionDrawable3);
+			InputStream mapStream = assets.open(regionName+"3Countries/"+fields[0]+"-"+fields[1]+".png");
+			Drawable mapDrawable = Drawable.createFromStream(mapStream,fields[0]+"-"+fields[1]);
+			mapStream.close();
+			imgCountryView.setImageDrawable(mapDrawable);
 			
-		} catch (IOException e1) {
-			e1.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		
 		
@@ -134,9 +134,8 @@ public class SingleListItem extends Activity{
 	 */
 	private String getCapitalName(String flagFileName)
 	{
-		String temp[]=flagFileName.split("-");
-		String capitalName = temp[2];
-		return capitalName;
+		String fields[]=flagFileName.split("-");
+		return fields[2];
 	}
 	
 }
