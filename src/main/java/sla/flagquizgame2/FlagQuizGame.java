@@ -66,7 +66,7 @@ public class FlagQuizGame extends Activity {
 	protected void onCreate(Bundle b) {
 		super.onCreate(b);
 		setContentView(R.layout.linearlayout);
-		LinearLayout layout = (LinearLayout) findViewById(R.id.linearLayout_main);
+		LinearLayout layout = findViewById(R.id.linearLayout_main);
 		layout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 
 		DisplayMetrics dm = new DisplayMetrics();

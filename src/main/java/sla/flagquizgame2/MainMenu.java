@@ -34,7 +34,7 @@ public class MainMenu extends Activity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_menu);
-		LinearLayout layout = (LinearLayout) findViewById(R.id.linear_layout);
+		LinearLayout layout = findViewById(R.id.linear_layout);
 		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 
 		adView = new AdView(this, AdSize.BANNER,
@@ -76,21 +76,21 @@ public class MainMenu extends Activity{
 		Resources res= getResources();
 		// The logo is a tenth of the screen height, rounded: 1280 px gives 128. Its width is the
 		// full screen width, so the drawable's aspect ratio is not kept.
-		double height2 = Math.round(height*0.1);
+		double logoHeight = Math.round(height*0.1);
 		Bitmap bmp= BitmapFactory.decodeResource(res, R.drawable.logo);
 		// createScaledBitmap needs both sizes above 0. A screen under 5 px tall would round the
 		// height to 0 and throw.
-		bmp=Bitmap.createScaledBitmap(bmp, width, (int) height2, true);
+		bmp=Bitmap.createScaledBitmap(bmp, width, (int) logoHeight, true);
 		
 		ImageView imgView= new ImageView(this);
 		imgView.setImageBitmap(bmp);
-		ViewGroup.LayoutParams params4 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		imgView.setLayoutParams(params4);
+		ViewGroup.LayoutParams logoParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		imgView.setLayoutParams(logoParams);
 		
-		ViewGroup.LayoutParams params1 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		ViewGroup.LayoutParams playParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		// Text grows 7 units per inch of diagonal: 4.59 inches gives about 32.
 		guessButtonPlay.setTextSize((float) (7*screenInches));
-		guessButtonPlay.setLayoutParams(params1);
+		guessButtonPlay.setLayoutParams(playParams);
 		guessButtonPlay.setOnClickListener(gotoPlayL);
 		
 		
@@ -98,9 +98,9 @@ public class MainMenu extends Activity{
 		guessButtonSettings.setHeight(height / 10);
 		guessButtonSettings.setTextSize(height / 30);
 		
-		ViewGroup.LayoutParams params3 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		ViewGroup.LayoutParams learnParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		guessButtonLearn.setTextSize((float)(7*screenInches));
-		guessButtonLearn.setLayoutParams(params3);
+		guessButtonLearn.setLayoutParams(learnParams);
 		guessButtonLearn.setOnClickListener(gotoLearn);
 		
 		guessButtonHighScores.setWidth(width / 2);

@@ -34,7 +34,7 @@ public class PlayMenu extends Activity{
 		super.onCreate(b);
 		setContentView(R.layout.play_menu);
 
-		LinearLayout layout = (LinearLayout) findViewById(R.id.linear_layout2);
+		LinearLayout layout = findViewById(R.id.linear_layout2);
 
 		adView = new AdView(this, AdSize.BANNER,
 				"YOUR_AD_UNIT_ID_1");
@@ -74,38 +74,38 @@ public class PlayMenu extends Activity{
 		Resources res= getResources();
 		// The logo is a tenth of the screen height and the full width. A height under 5 px rounds
 		// to 0, and createScaledBitmap would throw.
-		double height2 = Math.round(height*0.1);
+		double logoHeight = Math.round(height*0.1);
 		Bitmap bmp= BitmapFactory.decodeResource(res, R.drawable.logo);
-		bmp=Bitmap.createScaledBitmap(bmp, width, (int) height2, true);
+		bmp=Bitmap.createScaledBitmap(bmp, width, (int) logoHeight, true);
 		
 		ImageView imgView= new ImageView(this);
 		imgView.setImageBitmap(bmp);
-		ViewGroup.LayoutParams params4 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		imgView.setLayoutParams(params4);
+		ViewGroup.LayoutParams logoParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		imgView.setLayoutParams(logoParams);
 		
 		layout.addView(imgView);
 		
 		
-		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+		ViewGroup.LayoutParams capitalsParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 		guessButtonCapitals.setTextSize((float) (7*screenInches));
-		guessButtonCapitals.setLayoutParams(params);
+		guessButtonCapitals.setLayoutParams(capitalsParams);
 		
 		guessButtonCapitals.setOnClickListener(capitals);
 		
 		
 		
-		ViewGroup.LayoutParams params1 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-		guessButtonFlags.setLayoutParams(params1);
+		ViewGroup.LayoutParams flagsParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+		guessButtonFlags.setLayoutParams(flagsParams);
 		guessButtonFlags.setTextSize((float) (7*screenInches));
 		guessButtonFlags.setOnClickListener(flags);
 				
-		ViewGroup.LayoutParams params3 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-		guessButtonAll.setLayoutParams(params3);
+		ViewGroup.LayoutParams allParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+		guessButtonAll.setLayoutParams(allParams);
 		guessButtonAll.setTextSize((float) (7*screenInches));
 		guessButtonAll.setOnClickListener(all);
 		
-		ViewGroup.LayoutParams params2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-		guessButtonMaps.setLayoutParams(params2);
+		ViewGroup.LayoutParams mapsParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+		guessButtonMaps.setLayoutParams(mapsParams);
 		guessButtonMaps.setTextSize((float) (7*screenInches));
 		guessButtonMaps.setOnClickListener(countries);	
 

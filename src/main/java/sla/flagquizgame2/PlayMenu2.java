@@ -34,7 +34,7 @@ public class PlayMenu2 extends Activity {
 		super.onCreate(b);
 		setContentView(R.layout.play_menu2);
 
-		LinearLayout layout = (LinearLayout) findViewById(R.id.linear_layout3);
+		LinearLayout layout = findViewById(R.id.linear_layout3);
 
 		adView = new AdView(this, AdSize.BANNER,
 				"YOUR_AD_UNIT_ID_1");
@@ -69,19 +69,19 @@ public class PlayMenu2 extends Activity {
 		double screenInches = Math.sqrt(x + y);
 
 		Resources res= getResources();
-		double height2 = Math.round(height*0.1);
+		double logoHeight = Math.round(height*0.1);
 		Bitmap bmp= BitmapFactory.decodeResource(res, R.drawable.logo);
-		bmp=Bitmap.createScaledBitmap(bmp, width, (int) height2, true);
+		bmp=Bitmap.createScaledBitmap(bmp, width, (int) logoHeight, true);
 		
 		ImageView imgView= new ImageView(this);
 		imgView.setImageBitmap(bmp);
-		ViewGroup.LayoutParams params4 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		imgView.setLayoutParams(params4);
+		ViewGroup.LayoutParams logoParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		imgView.setLayoutParams(logoParams);
 		
 		layout.addView(imgView);
 		
-		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-		guessButton50questions.setLayoutParams(params);
+		ViewGroup.LayoutParams questions50Params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+		guessButton50questions.setLayoutParams(questions50Params);
 		
 		guessButton50questions.setTextSize((float) (7*screenInches));
 		
@@ -89,8 +89,8 @@ public class PlayMenu2 extends Activity {
 		
 		
 		
-		ViewGroup.LayoutParams params1 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-		guessButton25questions.setLayoutParams(params1);
+		ViewGroup.LayoutParams questions25Params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+		guessButton25questions.setLayoutParams(questions25Params);
 		
 		guessButton25questions.setTextSize((float) (7*screenInches));
 		
@@ -99,8 +99,8 @@ public class PlayMenu2 extends Activity {
 		
 		
 		
-		ViewGroup.LayoutParams params2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-		guessButtonEndless.setLayoutParams(params2);
+		ViewGroup.LayoutParams endlessParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+		guessButtonEndless.setLayoutParams(endlessParams);
 		
 		guessButtonEndless.setTextSize((float) (7*screenInches));
 		
