@@ -107,7 +107,7 @@ public class PlayMenu extends Activity{
 		ViewGroup.LayoutParams mapsParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 		guessButtonMaps.setLayoutParams(mapsParams);
 		guessButtonMaps.setTextSize((float) (7*screenInches));
-		guessButtonMaps.setOnClickListener(countries);	
+		guessButtonMaps.setOnClickListener(maps);	
 
 		// Buttons appear in this order, not the order they were configured: Flags, Capitals, Maps,
 		// All.
@@ -149,10 +149,10 @@ public class PlayMenu extends Activity{
 		}
 	};
 	
-	private View.OnClickListener countries= new View.OnClickListener() {
+	private View.OnClickListener maps= new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			playCountries(v);
+			playMaps(v);
 		}
 	};
 	
@@ -164,7 +164,7 @@ public class PlayMenu extends Activity{
 	};
 	
 	/**
-	 * Chosen category: 1 flags, 2 capitals, 3 maps (listener "countries"), 4 all. It is 0 until a
+	 * Chosen category: 1 flags, 2 capitals, 3 maps, 4 all. It is 0 until a
 	 * button is pressed. Being static, it keeps its last value for the life of the process and is
 	 * not reset when this activity finishes.
 	 */
@@ -182,7 +182,7 @@ public class PlayMenu extends Activity{
 		Intent intent = new Intent(PlayMenu.this, PlayMenu2.class);
 		startActivity(intent);
 	}
-	public void playCountries(View m) {
+	public void playMaps(View m) {
 		game_type=3;
 		Intent intent = new Intent(PlayMenu.this, PlayMenu2.class);
 		startActivity(intent);
